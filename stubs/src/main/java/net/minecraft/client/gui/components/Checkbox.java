@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.20.1's Checkbox (stubs/; not shipped).
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Checkbox extends AbstractButton {
+    private boolean selected;
+
+    public Checkbox(int x, int y, int width, int height, Component message, boolean selected) {
+        super(x, y, width, height, message);
+        this.selected = selected;
+    }
+
+    /** onPress: toggles */
+    @Override
+    public void m_5691_() {
+        selected = !selected;
+    }
+
+    /** selected */
+    public boolean m_93840_() {
+        return selected;
+    }
+}

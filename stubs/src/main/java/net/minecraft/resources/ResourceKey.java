@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1's ResourceKey (stubs/; not shipped).
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's PackType (stubs/; not shipped).
+package net.minecraft.server.packs;
+
+public enum PackType {
+    CLIENT_RESOURCES, SERVER_DATA
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's Mth (stubs/; not shipped).
+package net.minecraft.util;
+
+public final class Mth {
+    private Mth() {
+    }
+
+    /** clamp */
+    public static float m_14036_(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for Minecraft 1.20.1's AbstractCookingRecipe (stubs/; not shipped).
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractCookingRecipe implements Recipe<Container> {
+    protected final RecipeType<?> type;
+    protected final ResourceLocation id;
+    protected final String group;
+    protected final CookingBookCategory category;
+    protected final Ingredient ingredient;
+    protected final ItemStack result;
+    protected final float experience;
+    protected final int cookingTime;
+
+    public AbstractCookingRecipe(RecipeType<?> type, ResourceLocation id, String group, CookingBookCategory category,
+            Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
+        this.type = type;
+        this.id = id;
+        this.group = group;
+        this.category = category;
+        this.ingredient = ingredient;
+        this.result = result;
+        this.experience = experience;
+        this.cookingTime = cookingTime;
+    }
+
+    /** matches: the input in slot 0 */
+    @Override
+    public boolean m_5818_(Container container, Level level) {
+        return ingredient.test(container.m_8020_(0));
+    }
+
+    /** assemble */
+    @Override
+    public ItemStack m_5874_(Container container, RegistryAccess registryAccess) {
+        return result.m_41777_();
+    }
+
+    /** getResultItem */
+    @Override
+    public ItemStack m_8043_(RegistryAccess registryAccess) {
+        return result;
+    }
+
+    /** getIngredients: the one input */
+    @Override
+    public NonNullList<Ingredient> m_7527_() {
+        return NonNullList.m_122783_(Ingredient.f_43901_, ingredient);
+    }
+
+    /** getGroup */
+    @Override
+    public String m_6076_() {
+        return group;
+    }
+
+    /** getId */
+    @Override
+    public ResourceLocation m_6423_() {
+        return id;
+    }
+
+    /** getType */
+    @Override
+    public RecipeType<?> m_6671_() {
+        return type;
+    }
+}

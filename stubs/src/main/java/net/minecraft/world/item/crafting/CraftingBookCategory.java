@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's CraftingBookCategory (stubs/; not shipped).
+package net.minecraft.world.item.crafting;
+
+public enum CraftingBookCategory {
+    BUILDING, REDSTONE, EQUIPMENT, MISC
+}

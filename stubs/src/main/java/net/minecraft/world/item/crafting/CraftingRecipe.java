@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1's CraftingRecipe (stubs/; not shipped).
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.inventory.CraftingContainer;
+
+public interface CraftingRecipe extends Recipe<CraftingContainer> {
+    /** getType */
+    @Override
+    default RecipeType<?> m_6671_() {
+        return RecipeType.f_44107_;
+    }
+}
