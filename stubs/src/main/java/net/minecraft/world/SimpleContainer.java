@@ -8,6 +8,10 @@ import net.minecraft.world.item.ItemStack;
 public class SimpleContainer implements Container {
     private final NonNullList<ItemStack> items;
 
+    public SimpleContainer(int size) {
+        this.items = NonNullList.m_122780_(size, ItemStack.f_41583_);
+    }
+
     public SimpleContainer(ItemStack... stacks) {
         this.items = NonNullList.m_122783_(ItemStack.f_41583_, stacks);
     }

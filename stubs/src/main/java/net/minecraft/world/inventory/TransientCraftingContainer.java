@@ -1,20 +1,18 @@
 // Stand-in for Minecraft 1.20.1's TransientCraftingContainer (stubs/; not shipped).
 package net.minecraft.world.inventory;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.ContainerHelper;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class TransientCraftingContainer implements CraftingContainer {
-    private final NonNullList<ItemStack> items;
+public class TransientCraftingContainer extends SimpleContainer implements CraftingContainer {
     private final int width;
     private final int height;
 
     public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) {
-        this.items = NonNullList.m_122780_(width * height, ItemStack.f_41583_);
+        super(width * height);
         this.width = width;
         this.height = height;
     }
@@ -31,50 +29,8 @@ public class TransientCraftingContainer implements CraftingContainer {
 
     @Override
     public List<ItemStack> m_280657_() {
-        return List.copyOf(items);
-    }
-
-    @Override
-    public int m_6643_() {
-        return items.size();
-    }
-
-    @Override
-    public boolean m_7983_() {
-        return items.stream().allMatch(ItemStack::m_41619_);
-    }
-
-    @Override
-    public ItemStack m_8020_(int slot) {
-        return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
-    }
-
-    @Override
-    public ItemStack m_7407_(int slot, int amount) {
-        return ContainerHelper.m_18969_(items, slot, amount);
-    }
-
-    @Override
-    public ItemStack m_8016_(int slot) {
-        return ContainerHelper.m_18966_(items, slot);
-    }
-
-    @Override
-    public void m_6836_(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
-
-    @Override
-    public void m_6596_() {
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return true;
-    }
-
-    @Override
-    public void m_6211_() {
-        items.clear();
+        List<ItemStack> items = new ArrayList<>();
+        for (int i = 0; i < m_6643_(); i++) items.add(m_8020_(i));
+        return items;
     }
 }
