@@ -30,7 +30,4 @@ public class CommandDispatcher<S> {
         return node.getCommand().run(new CommandContext<>(source, input));
     }
 
-    public LiteralCommandNode<S> getRoot() {
-        return root;
-    }
 }

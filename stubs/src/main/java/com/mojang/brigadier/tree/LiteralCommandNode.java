@@ -2,7 +2,6 @@
 package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -28,16 +27,8 @@ public class LiteralCommandNode<S> {
         return children.get(name);
     }
 
-    public Collection<LiteralCommandNode<S>> getChildren() {
-        return children.values();
-    }
-
     public String getLiteral() {
         return literal;
-    }
-
-    public Predicate<S> getRequirement() {
-        return requirement;
     }
 
     public boolean canUse(S source) {

@@ -38,8 +38,4 @@ public class Slot {
         return !m_7993_().m_41619_();
     }
 
-    /** set */
-    public void m_5852_(ItemStack stack) {
-        f_40218_.m_6836_(slot, stack);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Level (stubs/; not shipped): blocks and block entities by position.
+// Stand-in for Minecraft 1.20.1's Level (stubs/; not shipped): block entities by position.
 // One Level is shared by the integrated server and the client.
 package net.minecraft.world.level;
 
@@ -17,7 +17,6 @@ public class Level {
     /** isClientSide */
     public final boolean f_46443_;
     private final MinecraftServer server;
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     public Level(MinecraftServer server, boolean clientSide) {
@@ -31,7 +30,6 @@ public class Level {
 
     /** setBlockAndUpdate: an entity block gets its new block entity */
     public boolean m_46597_(BlockPos pos, BlockState state) {
-        blocks.put(pos, state);
         blockEntities.remove(pos);
         if (state.m_60734_() instanceof EntityBlock entityBlock) {
             BlockEntity be = entityBlock.m_142194_(pos, state);
@@ -41,11 +39,6 @@ public class Level {
             }
         }
         return true;
-    }
-
-    /** getBlockState: null where nothing was placed */
-    public BlockState m_8055_(BlockPos pos) {
-        return blocks.get(pos);
     }
 
     /** getBlockEntity */

@@ -36,11 +36,6 @@ public abstract class AbstractWidget {
         return y;
     }
 
-    /** setX */
-    public void m_252865_(int x) {
-        this.x = x;
-    }
-
     /** setY */
     public void m_253211_(int y) {
         this.y = y;
@@ -59,10 +54,6 @@ public abstract class AbstractWidget {
     /** setTooltip */
     public void m_257544_(Tooltip tooltip) {
         this.tooltip = tooltip;
-    }
-
-    public Tooltip getTooltip() {
-        return tooltip;
     }
 
     /** isFocused */

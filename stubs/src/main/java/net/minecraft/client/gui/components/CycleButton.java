@@ -31,11 +31,6 @@ public class CycleButton<T> extends AbstractButton {
         return new Builder<>(toText);
     }
 
-    /** getValue */
-    public T m_168883_() {
-        return values.get(index);
-    }
-
     /** onPress: steps to the next value (wrapping) */
     @Override
     public void m_5691_() {

@@ -55,10 +55,6 @@ public class EditBox extends AbstractWidget {
         this.suggestion = suggestion;
     }
 
-    public String getSuggestion() {
-        return suggestion;
-    }
-
     /** onClick: focuses the box */
     @Override
     public void m_5716_(double mouseX, double mouseY) {

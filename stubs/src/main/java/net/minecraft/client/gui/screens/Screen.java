@@ -106,8 +106,4 @@ public abstract class Screen {
         return true;
     }
 
-    /** onClose */
-    public void m_7379_() {
-        f_96541_.m_91152_(null);
-    }
 }

@@ -11,17 +11,9 @@ public abstract class BlockEntity {
     protected Level f_58857_;
     /** worldPosition */
     protected final BlockPos f_58858_;
-    private final BlockEntityType<?> type;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         this.f_58858_ = pos;
-    }
-
-    /** getType */
-    public BlockEntityType<?> m_58903_() {
-        return type;
     }
 
     /** setLevel */
@@ -29,18 +21,8 @@ public abstract class BlockEntity {
         this.f_58857_ = level;
     }
 
-    /** getBlockPos */
-    public BlockPos m_58899_() {
-        return f_58858_;
-    }
-
-    /** setChanged: marks the block for saving */
+    /** setChanged: the stand-in saves nothing by itself */
     public void m_6596_() {
-        changed = true;
-    }
-
-    public boolean isChanged() {
-        return changed;
     }
 
     /** saveAdditional */
