@@ -188,12 +188,16 @@ class JobsTest {
         assertTrue(chat().contains("§cNo such recipe: minecraft:nope"));
     }
 
-    @Test
-    void lookupListsRecipesAndCopies() {
+    private static Screen lookUpStick() {
         RecipeCrafterScreen screen = openCrafter();
         put(12, STICK, 1);
         click(screen, "Load recipe(s)");
-        Screen results = MC.f_91080_;
+        return MC.f_91080_;
+    }
+
+    @Test
+    void lookupListsRecipesAndCopies() {
+        Screen results = lookUpStick();
         assertInstanceOf(LookupResultsScreen.class, results);
         assertTrue(texts(results).contains("minecraft:stick"));
         click(results, "Copy ID");
@@ -201,7 +205,7 @@ class JobsTest {
         click(results, "Copy JSON");
         assertTrue(MC.f_91068_.m_90876_().contains("\"item\": \"minecraft:oak_planks\""));
 
-        screen = openCrafter();
+        RecipeCrafterScreen screen = openCrafter();
         put(4, OAK_LOG, 1);
         click(screen, "Load recipe(s)");
         assertTrue(texts(MC.f_91080_).contains("minecraft:oak_planks"));
@@ -209,10 +213,7 @@ class JobsTest {
 
     @Test
     void disableThenEnableFromTheResults() {
-        RecipeCrafterScreen screen = openCrafter();
-        put(12, STICK, 1);
-        click(screen, "Load recipe(s)");
-        Screen results = MC.f_91080_;
+        Screen results = lookUpStick();
         click(results, "Disable");
         assertTrue(RecipeConfig.loadDisabled().contains(STICK_ID));
         assertTrue(server().m_129894_().m_44043_(STICK_ID).isEmpty());
