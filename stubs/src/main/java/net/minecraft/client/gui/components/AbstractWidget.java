@@ -15,7 +15,6 @@ public abstract class AbstractWidget {
     private int x;
     private int y;
     private Component message;
-    private Tooltip tooltip;
     private boolean focused;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
@@ -51,9 +50,8 @@ public abstract class AbstractWidget {
         this.message = message;
     }
 
-    /** setTooltip */
+    /** setTooltip: tooltips are not shown here */
     public void m_257544_(Tooltip tooltip) {
-        this.tooltip = tooltip;
     }
 
     /** isFocused */
