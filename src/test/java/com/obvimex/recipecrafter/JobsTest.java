@@ -159,6 +159,14 @@ class JobsTest {
         assertTrue(crafter().m_7983_());
         assertFalse(crafter().isShapeless());
         assertNull(MC.f_91080_);
+
+        RecipeCrafterScreen longName = openCrafter();
+        put(0, DIAMOND, 1);
+        put(12, NETHERITE_UPGRADE_SMITHING_TEMPLATE, 1);
+        click(longName, "Done");
+        click(MC.f_91080_, "Save");
+        assertTrue(RecipeConfig.loadRecipes()
+                .containsKey(new ResourceLocation("recipecrafter:netherite_upgrade_smithing_template")));
     }
 
     @Test

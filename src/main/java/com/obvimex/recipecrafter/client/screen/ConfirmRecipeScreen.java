@@ -134,10 +134,11 @@ public class ConfirmRecipeScreen extends Screen {
 
         // ID field - mandatory.
         idLabelY = y;
-        idField = makeField(cx - 100, y + 12, 200, 20, "recipecrafter:" + suggested);
+        idField = makeField(cx - 100, y + 12, 200, 20, "");
         // Caps the ID at 120 characters; longer input is refused by the box rather than truncated
-        // later.
+        // later. The pre-fill follows the cap, so the box's default limit does not cut it.
         idField.m_94199_(120);
+        idField.m_94144_("recipecrafter:" + suggested);
         register(idField);
         y += ROW_GAP;
 

@@ -33,7 +33,7 @@ public class LookupResultsScreen extends Screen {
     private final Set<String> disabledIds = new HashSet<>();
     /**
      * Index of the first visible match; kept within 0..matches.size()-rowsVisible by the arrow
-     * buttons.
+     * buttons, and again on each rebuild, as a resize changes rowsVisible.
      */
     private int scroll = 0;
 
@@ -61,6 +61,7 @@ public class LookupResultsScreen extends Screen {
         // 80 px reserves the header and Back button; at least one row is shown even on tiny
         // windows.
         int rowH = 26, rowsVisible = Math.max(1, (f_96544_ - 80) / rowH);
+        scroll = Math.max(0, Math.min(scroll, matches.size() - rowsVisible));
         int top = 40;
         int x = f_96543_ / 2 - 200;
         // Rows stop early at the list end, so an empty list shows only Back.
