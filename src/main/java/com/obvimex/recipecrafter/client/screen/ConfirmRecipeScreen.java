@@ -5,7 +5,6 @@ import com.obvimex.recipecrafter.network.ExportRecipePayload;
 import com.obvimex.recipecrafter.network.Networking;
 import com.obvimex.recipecrafter.network.SaveRecipePayload;
 import com.obvimex.recipecrafter.recipe.RecipeType;
-import com.obvimex.recipecrafter.screen.RecipeCrafterMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -297,11 +296,11 @@ public class ConfirmRecipeScreen extends Screen {
      */
     private void collectCategories() {
         validCategories.clear();
-        switch (((RecipeCrafterMenu) parent.m_6262_()).getRecipeType()) {
+        switch (parent.m_6262_().getRecipeType()) {
             case CRAFTING -> validCategories.addAll(
-                    java.util.List.of("building_blocks", "redstone", "equipment", "misc"));
+                    List.of("building_blocks", "redstone", "equipment", "misc"));
             case SMELTING, BLASTING, SMOKING, CAMPFIRE -> validCategories.addAll(
-                    java.util.List.of("food", "blocks", "misc"));
+                    List.of("food", "blocks", "misc"));
             // STOVE and other types get no categories, which hides the category row.
             default -> {
             }
@@ -310,14 +309,14 @@ public class ConfirmRecipeScreen extends Screen {
 
     /** @return whether the source screen is in any of the four cooking-style recipe types. */
     private boolean isCooking() {
-        RecipeType t = ((RecipeCrafterMenu) parent.m_6262_()).getRecipeType();
+        RecipeType t = parent.m_6262_().getRecipeType();
         return t == RecipeType.SMELTING || t == RecipeType.BLASTING
                 || t == RecipeType.SMOKING || t == RecipeType.CAMPFIRE;
     }
 
     /** @return whether the source screen is in Stove mode (no cook-time field, XP only). */
     private boolean isStove() {
-        return ((RecipeCrafterMenu) parent.m_6262_()).getRecipeType() == RecipeType.STOVE;
+        return parent.m_6262_().getRecipeType() == RecipeType.STOVE;
     }
 
     /**
@@ -326,7 +325,7 @@ public class ConfirmRecipeScreen extends Screen {
      * everything else defaults to 200 t.
      */
     private String defaultCookTime() {
-        return switch (((RecipeCrafterMenu) parent.m_6262_()).getRecipeType()) {
+        return switch (parent.m_6262_().getRecipeType()) {
             case BLASTING, SMOKING -> "100";
             case CAMPFIRE -> "600";
             default -> "200";
@@ -391,7 +390,7 @@ public class ConfirmRecipeScreen extends Screen {
 
         // Gate accidental saves: only enable Save/Export when there's an ID and a valid grid.
         boolean ready = !idField.m_94155_().trim().isEmpty()
-                && RecipePreview.validate((RecipeCrafterMenu) parent.m_6262_()).valid();
+                && RecipePreview.validate(parent.m_6262_()).valid();
         saveButton.f_93623_ = ready;
         exportButton.f_93623_ = ready;
 
