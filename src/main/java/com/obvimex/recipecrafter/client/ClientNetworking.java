@@ -50,11 +50,11 @@ public final class ClientNetworking {
     public static void handleRecipeSaved(RecipeSavedPayload msg) {
         Minecraft mc = Minecraft.m_91087_();
         // mode 1 copies the recipe JSON, any other mode copies the recipe id
-        String toCopy = msg.mode() == 1
+        String toCopy = msg.mode() == RecipeSavedPayload.MODE_EXPORT
                 ? msg.recipeJson()
                 : msg.recipeId();
         mc.f_91068_.m_90911_(toCopy);
-        String label = msg.mode() == 1
+        String label = msg.mode() == RecipeSavedPayload.MODE_EXPORT
                 ? "JSON copied to clipboard"
                 : "Recipe id copied: " + msg.recipeId();
         if (mc.f_91074_ != null) {

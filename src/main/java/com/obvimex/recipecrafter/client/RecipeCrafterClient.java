@@ -71,9 +71,9 @@ public final class RecipeCrafterClient {
             Minecraft mc = Minecraft.m_91087_();
             // mode 1 = copy full JSON; any other mode = copy id only.
             // Both land in the OS clipboard.
-            String toCopy = payload.mode() == 1 ? payload.recipeJson() : payload.recipeId();
+            String toCopy = payload.mode() == RecipeSavedPayload.MODE_EXPORT ? payload.recipeJson() : payload.recipeId();
             mc.f_91068_.m_90911_(toCopy);
-            String label = payload.mode() == 1 ? "JSON copied to clipboard"
+            String label = payload.mode() == RecipeSavedPayload.MODE_EXPORT ? "JSON copied to clipboard"
                     : "Recipe id copied: " + payload.recipeId();
             // The clipboard is written even without a player; only the chat feedback needs one.
             if (mc.f_91074_ != null) {

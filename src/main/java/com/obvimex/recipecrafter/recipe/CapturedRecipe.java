@@ -2,6 +2,7 @@ package com.obvimex.recipecrafter.recipe;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.obvimex.recipecrafter.blockentity.RecipeCrafterBlockEntity;
 import com.obvimex.recipecrafter.screen.RecipeCrafterMenu;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -50,7 +51,7 @@ public class CapturedRecipe {
         captured.baseTag = menu.getTagOverride(10);
         captured.additionTag = menu.getTagOverride(11);
         // Slot 12 is the result slot.
-        captured.result = menu.inventory.m_8020_(12).m_41777_();
+        captured.result = menu.inventory.m_8020_(RecipeCrafterBlockEntity.RESULT_SLOT).m_41777_();
         return captured;
     }
 

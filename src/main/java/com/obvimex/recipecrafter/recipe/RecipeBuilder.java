@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obvimex.recipecrafter.RecipeCrafter;
+import com.obvimex.recipecrafter.blockentity.RecipeCrafterBlockEntity;
 import com.obvimex.recipecrafter.config.RecipeConfig;
 import com.obvimex.recipecrafter.mixin.SmithingTransformRecipeAccessor;
 import com.obvimex.recipecrafter.network.EditRecipePayload;
@@ -96,8 +97,8 @@ public final class RecipeBuilder {
         }
 
         String jsonStr = GSON_PRETTY.toJson(json);
-        // Mode 0 marks a saved recipe; exportFromMenu sends 1 for a clipboard-only export.
-        Networking.sendToPlayer(player, new RecipeSavedPayload(0, id.toString(), jsonStr));
+        // MODE_SAVE marks a saved recipe; exportFromMenu sends MODE_EXPORT for a clipboard-only export.
+        Networking.sendToPlayer(player, new RecipeSavedPayload(RecipeSavedPayload.MODE_SAVE, id.toString(), jsonStr));
         player.m_213846_(Component.m_237113_("§aRecipe saved: §f" + id + "  §7(id copied)"));
         RecipeCrafter.LOGGER.info("Saved recipe {}", id);
 
@@ -127,7 +128,7 @@ public final class RecipeBuilder {
             return;
         }
         String jsonStr = GSON_PRETTY.toJson(json);
-        Networking.sendToPlayer(player, new RecipeSavedPayload(1, id.toString(), jsonStr));
+        Networking.sendToPlayer(player, new RecipeSavedPayload(RecipeSavedPayload.MODE_EXPORT, id.toString(), jsonStr));
         player.m_213846_(Component.m_237113_("§aRecipe JSON copied to clipboard §7(" + id + ")"));
         // Auto cleanup: return everything to the player, then reset the whole UI to default.
         menu.returnContentsToPlayer(player);
@@ -165,7 +166,7 @@ public final class RecipeBuilder {
         }
 
         // Bypass placement rules: load straight into the inventory slots.
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < RecipeCrafterBlockEntity.SIZE; i++) {
             menu.inventory.m_6836_(i, ItemStack.f_41583_);
         }
         menu.clearTagOverrides();
@@ -182,7 +183,7 @@ public final class RecipeBuilder {
             menu.inventory.m_6836_(11, cap.addition);
         }
         // The result is placed after the inputs; the inline comment requires it to come last.
-        menu.inventory.m_6836_(12, cap.result); // result LAST
+        menu.inventory.m_6836_(RecipeCrafterBlockEntity.RESULT_SLOT, cap.result); // result LAST
 
         // Sync the tag overrides to the client.
         Networking.sendToPlayer(player, new TagSyncPayload(menu.copyTagOverrides()));
@@ -278,7 +279,7 @@ public final class RecipeBuilder {
         Set<ResourceLocation> disabled = RecipeConfig.loadDisabled();
         List<LookupResultsPayload.Match> hits = new ArrayList<>();
 
-        ItemStack result = menu.inventory.m_8020_(12);
+        ItemStack result = menu.inventory.m_8020_(RecipeCrafterBlockEntity.RESULT_SLOT);
         if (!result.m_41619_()) {
             for (Recipe<?> entry : server.m_129894_().m_44051_()) {
                 ItemStack out;

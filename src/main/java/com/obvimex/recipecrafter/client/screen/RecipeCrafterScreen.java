@@ -1,5 +1,6 @@
 package com.obvimex.recipecrafter.client.screen;
 
+import com.obvimex.recipecrafter.blockentity.RecipeCrafterBlockEntity;
 import com.obvimex.recipecrafter.client.RecipePreview;
 import com.obvimex.recipecrafter.network.EditRecipePayload;
 import com.obvimex.recipecrafter.network.LookupPayload;
@@ -123,7 +124,7 @@ public class RecipeCrafterScreen extends AbstractContainerScreen<RecipeCrafterMe
 
     private void onDone() {
         // Slot 12 holds the result; slots 0 to 11 are the ingredient area.
-        ItemStack result = f_97732_.inventory.m_8020_(12);
+        ItemStack result = f_97732_.inventory.m_8020_(RecipeCrafterBlockEntity.RESULT_SLOT);
         // With an empty result the name is "auto_recipe", otherwise it is the item id's path, so
         // minecraft:stone gives "stone".
         String suggested = result.m_41619_()
@@ -143,7 +144,7 @@ public class RecipeCrafterScreen extends AbstractContainerScreen<RecipeCrafterMe
         f_97732_.updateSlotAnimation();
         // Done only makes sense once there's a result to confirm.
         if (doneButton != null) {
-            boolean hasResult = !f_97732_.inventory.m_8020_(12).m_41619_();
+            boolean hasResult = !f_97732_.inventory.m_8020_(RecipeCrafterBlockEntity.RESULT_SLOT).m_41619_();
             doneButton.f_93623_ = hasResult;
             doneButton.m_257544_(Tooltip.m_257550_(
                     Component.m_237113_(hasResult
@@ -169,7 +170,7 @@ public class RecipeCrafterScreen extends AbstractContainerScreen<RecipeCrafterMe
             // are excluded, so the result slot and the player inventory never open the picker.
             if (slot != null
                     && slot.f_40218_ == f_97732_.inventory
-                    && slot.m_150661_() < 12
+                    && slot.m_150661_() < RecipeCrafterBlockEntity.TAG_SLOTS
                     && !f_97732_.isContainerSlot(slot.m_150661_())
                     && slot.m_6657_()) {
                 // The picker gets a copy of the stack, so it reads the item's tags without
@@ -183,7 +184,7 @@ public class RecipeCrafterScreen extends AbstractContainerScreen<RecipeCrafterMe
 
     /** Marks ingredient slots that use an overridden tag with a "#" and a tooltip showing which tag. */
     private void drawTagMarks(GuiGraphics ctx, int mouseX, int mouseY) {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < RecipeCrafterBlockEntity.TAG_SLOTS; i++) {
             String tag = f_97732_.getTagOverride(i);
             if (tag == null) continue;
             Slot slot = f_97732_.f_38839_.get(i);
@@ -207,7 +208,7 @@ public class RecipeCrafterScreen extends AbstractContainerScreen<RecipeCrafterMe
     private void drawGhostResult(GuiGraphics ctx) {
         ItemStack ghost = RecipePreview.ghostResult(f_97732_, f_96541_);
         if (ghost.m_41619_()) return;
-        var slot = f_97732_.f_38839_.get(12);
+        var slot = f_97732_.f_38839_.get(RecipeCrafterBlockEntity.RESULT_SLOT);
         // Same off-screen rule as the tag marks: slots pushed far left are skipped.
         if (slot.f_40220_ < -100) return;
         int px = f_97735_ + slot.f_40220_;
