@@ -1,11 +1,19 @@
 package com.obvimex.recipecrafter.client;
 
 import com.obvimex.recipecrafter.blockentity.RecipeCrafterBlockEntity;
+import com.obvimex.recipecrafter.recipe.CraftingContainers;
 import com.obvimex.recipecrafter.recipe.RecipeType;
 import com.obvimex.recipecrafter.screen.RecipeCrafterMenu;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.inventory.CraftingContainer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
@@ -88,14 +96,13 @@ public final class RecipePreview {
         return err("");
     }
 
-    @SuppressWarnings("unchecked")
-    public static net.minecraft.world.item.ItemStack ghostResult(RecipeCrafterMenu menu, Minecraft mc) {
+    public static ItemStack ghostResult(RecipeCrafterMenu menu, Minecraft mc) {
         // Looks up the output that existing recipes would give for the current inputs. It returns
         // empty when there is no client level.
-        if (mc == null || mc.f_91073_ == null) return net.minecraft.world.item.ItemStack.f_41583_;
+        if (mc == null || mc.f_91073_ == null) return ItemStack.f_41583_;
         // An item already in the result slot takes precedence over the ghost preview.
         if (!menu.inventory.m_8020_(RecipeCrafterBlockEntity.RESULT_SLOT).m_41619_()) {
-            return net.minecraft.world.item.ItemStack.f_41583_;
+            return ItemStack.f_41583_;
         }
         Level level = mc.f_91073_;
         RecipeManager rm = level.m_7465_();
@@ -104,59 +111,58 @@ public final class RecipePreview {
             // other type shows no ghost result.
             return switch (menu.getRecipeType()) {
                 case CRAFTING -> {
-                    java.util.List<net.minecraft.world.item.ItemStack> grid = new java.util.ArrayList<>(9);
+                    List<ItemStack> grid = new ArrayList<>(9);
                     boolean any = false;
                     for (int i = 0; i < 9; i++) {
                         var s = menu.inventory.m_8020_(i);
                         grid.add(s);
                         if (!s.m_41619_()) any = true;
                     }
-                    if (!any) yield net.minecraft.world.item.ItemStack.f_41583_;
+                    if (!any) yield ItemStack.f_41583_;
                     // Crafting matching uses a 3x3 container built from slots 0-8, with empty
                     // slots kept so their positions are preserved.
-                    net.minecraft.world.inventory.CraftingContainer cc = com.obvimex.recipecrafter.recipe.CraftingContainers.of3x3(grid);
+                    CraftingContainer cc = CraftingContainers.of3x3(grid);
                     // The result is copied so that drawing the preview cannot change the recipe's
                     // own output stack.
                     yield rm.m_44015_(net.minecraft.world.item.crafting.RecipeType.f_44107_, cc, level)
                             .map(r -> r.m_8043_(level.m_9598_()).m_41777_())
-                            .orElse(net.minecraft.world.item.ItemStack.f_41583_);
+                            .orElse(ItemStack.f_41583_);
                 }
                 case SMELTING -> single(rm, net.minecraft.world.item.crafting.RecipeType.f_44108_, menu, level);
                 case BLASTING -> single(rm, net.minecraft.world.item.crafting.RecipeType.f_44109_, menu, level);
                 case SMOKING -> single(rm, net.minecraft.world.item.crafting.RecipeType.f_44110_, menu, level);
                 case CAMPFIRE -> single(rm, net.minecraft.world.item.crafting.RecipeType.f_44111_, menu, level);
                 case STONECUTTING -> single(rm, net.minecraft.world.item.crafting.RecipeType.f_44112_, menu, level);
-                default -> net.minecraft.world.item.ItemStack.f_41583_;
+                default -> ItemStack.f_41583_;
             };
         } catch (Throwable ignored) {
-            return net.minecraft.world.item.ItemStack.f_41583_;
+            return ItemStack.f_41583_;
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends net.minecraft.world.item.crafting.Recipe<net.minecraft.world.Container>> net.minecraft.world.item.ItemStack single(
+    private static <T extends Recipe<Container>> ItemStack single(
             RecipeManager rm,
             net.minecraft.world.item.crafting.RecipeType<T> type,
             RecipeCrafterMenu menu,
             Level level) {
         // Single-input recipes match only on the first non-empty slot among 0-8. Any later inputs
         // are ignored.
-        net.minecraft.world.item.ItemStack input = firstInput(menu.inventory);
-        if (input.m_41619_()) return net.minecraft.world.item.ItemStack.f_41583_;
-        net.minecraft.world.Container c = new net.minecraft.world.SimpleContainer(input);
+        ItemStack input = firstInput(menu.inventory);
+        if (input.m_41619_()) return ItemStack.f_41583_;
+        Container c = new SimpleContainer(input);
         return rm.m_44015_(type, c, level)
                 .map(r -> r.m_8043_(level.m_9598_()).m_41777_())
-                .orElse(net.minecraft.world.item.ItemStack.f_41583_);
+                .orElse(ItemStack.f_41583_);
     }
 
     /**
      * Returns the first non-empty stack in slots 0-8, or an empty stack when all of them are
      * empty.
      */
-    private static net.minecraft.world.item.ItemStack firstInput(Container inv) {
+    private static ItemStack firstInput(Container inv) {
         for (int i = 0; i < 9; i++) {
             if (!inv.m_8020_(i).m_41619_()) return inv.m_8020_(i);
         }
-        return net.minecraft.world.item.ItemStack.f_41583_;
+        return ItemStack.f_41583_;
     }
 }
